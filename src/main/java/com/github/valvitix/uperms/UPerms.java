@@ -5,6 +5,7 @@ import com.github.valvitix.uperms.listener.CommandPermissionListener;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +35,7 @@ public final class UPerms extends JavaPlugin {
         assert commandsSection != null;
         return commandsSection.getKeys(false).stream()
                 .map(commandsSection::getConfigurationSection)
-                .collect(Collectors.toSet());
+                .collect(Collectors.toCollection(LinkedHashSet::new));
     }
 
     /**
@@ -80,19 +81,16 @@ public final class UPerms extends JavaPlugin {
                 continue;
             }
 
-            // Bukkit rejects a node that is already registered, including one added by an earlier
-            // section here; that command's aliases are then not mapped, so it stays ungated.
+            // Bukkit rejects a node that is already registered; the command is still mapped to it.
             try {
                 getServer().getPluginManager().addPermission(new Permission(permission));
             } catch (IllegalArgumentException ignore) {
-                getLogger().severe("Permission '" + permission + "' already exists! Skipping..");
-                continue;
+                getLogger().severe("Permission '" + permission + "' already exists!");
             }
 
             final Set<String> trueAliases = getAllCommandAliases(command);
             for (final String trueAlias : trueAliases) {
-                // If two sections share an alias, the section iterated later wins, and set order
-                // is unspecified.
+                // If two sections share an alias, the section later in config.yml wins.
                 TRUE_ALIAS_PERMISSION_MAP.put(trueAlias, permission); // Register alias : permission
             }
 
